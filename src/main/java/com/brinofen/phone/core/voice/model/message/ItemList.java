@@ -1,0 +1,15 @@
+package com.brinofen.phone.core.voice.model.message;
+
+import com.brinofen.phone.core.voice.model.BaseResponse;
+
+import java.util.ArrayList;
+
+public class ItemList extends BaseResponse {
+	
+	public String title;
+
+	/**
+	 * Raw list that starts empty rather than null.
+	 */
+	public ArrayList items = new ArrayList();
+}

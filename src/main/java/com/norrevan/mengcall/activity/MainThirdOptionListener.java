@@ -1,0 +1,18 @@
+package com.norrevan.mengcall.activity;
+
+import android.content.DialogInterface;
+
+class MainThirdOptionListener implements DialogInterface.OnClickListener {
+	final MainActivity activity;
+
+	MainThirdOptionListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog,
+			int which) {
+		// Ignores which. Every button calls shareImage.
+		activity.shareImage();
+	}
+}

@@ -1,0 +1,23 @@
+package com.norrevan.mengcall.fragment;
+
+import com.norrevan.mengcall.d.CallRecord;
+
+import java.util.Comparator;
+
+/** 通话记录按时间倒序排序 */
+class CallLogComparator implements Comparator {
+  final CallLogLoader outer;
+
+  CallLogComparator(CallLogLoader outer) {
+    this.outer = outer;
+  }
+
+  public int compareRecords(CallRecord lhs, CallRecord rhs) {
+    // The arguments are swapped to put the newest first: extra 200 sorts before 100.
+    return rhs.extra.compareTo(lhs.extra);
+  }
+
+  public int compare(Object lhs, Object rhs) {
+    return compareRecords((CallRecord) lhs, (CallRecord) rhs);
+  }
+}
