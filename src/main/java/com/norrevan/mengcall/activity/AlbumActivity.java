@@ -39,7 +39,7 @@ public class AlbumActivity extends BaseThemeActivity implements AdapterView.OnIt
 	 * text is the first path. Every list must be non-empty, or get(0) throws. An empty map returns
 	 * null, not an empty list.
 	 */
-	private List buildFolders(Map maps) {
+	List buildFolders(Map maps) {
 		List folders = new ArrayList();
 		if (maps.size() == 0) {
 			folders = null;

@@ -27,8 +27,8 @@ class AlbumHandler extends Handler {
 		switch (msg.what) {
 		case 1001:
 			// 1001 comes from ImageScanTask once folderImages is filled.
-			activity.folders.addAll(activity.buildFolders(activity.folderImages));
-			activity.adapter.notifyDataSetChanged();
+			activity.folderList.addAll(activity.buildFolders(activity.folderImages));
+			activity.imageAdapter.notifyDataSetChanged();
 			break;
 
 		default:

@@ -50,7 +50,7 @@ class ImageScanTask implements Runnable {
 					list.add(path);
 					activity.folderImages.put(dirName, list);
 				} else {
-					activity.folderImages.get(dirName).add(path);
+					((List) activity.folderImages.get(dirName)).add(path);
 				}
 			}
 

@@ -112,7 +112,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
      * @Title: toggleOverlay
      * @Description: 切换引导层，第二次点击时移除
      */
-    private void toggleOverlay(FrameLayout overlay, ViewGroup container) {
+    void toggleOverlay(FrameLayout overlay, ViewGroup container) {
         if ("over".equals(overlay.getTag())) {
             overlay.removeAllViews();
             container.removeView(overlay);
@@ -173,7 +173,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
      */
     private Fragment getPageFragment(final int index) {
         final String tag = makeFragmentTag(viewPager.getId(), index);
-        return this.e().a(tag);
+        return this.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** 保存当前音量并调至最大音量的40% **/
@@ -196,9 +196,9 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
             String path = BitmapUtils.saveBitmap(
                     ((BitmapDrawable) getResources().getDrawable(splashBackgrounds[themeIndex2])).getBitmap(),
                     String.format(Locale.getDefault(), "%d%s", Long.valueOf(System.currentTimeMillis()), ".jpg"));
-            UiUtil.shareToQzone(this, new File(path), "banana 萌萌哒",
+            UiUtil.shareToQq(this, new File(path), "banana 萌萌哒",
                     "把你看到的搬进来，把你喜欢的请进来，把你中意的拿进来。喜欢有什么不可以？全新个性应用banana，让你的生活更美丽。http://www.app.example",
-                    "http://www.app.example", new QzoneShareListener(this));
+                    "http://www.app.example", new QqShareListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -232,7 +232,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         viewPager = (ViewPager) findViewById(R.id.vp_main_container);
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(new MainPagerAdapter(this, this.e()));
+        viewPager.setAdapter(new MainPagerAdapter(this, this.getSupportFragmentManager()));
         viewPager.setOnPageChangeListener(this);
 
         handler = new MainHandler(this);
@@ -262,7 +262,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
      */
     private void refreshContacts() {
         String tag = makeFragmentTag(viewPager.getId(), viewPager.getCurrentItem());
-        Fragment currentFragment = this.e().a(tag);
+        Fragment currentFragment = this.getSupportFragmentManager().findFragmentByTag(tag);
         if (currentFragment instanceof MainFragment) {
             ((MainFragment) currentFragment).selectContactsPage();
         }
@@ -296,9 +296,9 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
 
     /** 显示首次引导页 **/
     final void showFirstOpenGuide() {
-        boolean firstOpen = PreferenceUtil.getBoolean2(this, "first_open", true);
+        boolean firstOpen = PreferenceUtil.getBoolean(this, "first_open", true);
         if (firstOpen) {
-            PreferenceUtil.putBoolean2(this, "first_open", false);
+            PreferenceUtil.putBoolean(this, "first_open", false);
         } else {
             return;
         }
@@ -492,15 +492,15 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.iv_navigation_contacts:
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             refreshContacts();
             break;
         case R.id.iv_navigation_themechoice:
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             switchPage(1, true);
             break;
         case R.id.iv_contact_us:
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             showContactUsDialog();
             break;
         default:
@@ -521,6 +521,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
         initWeibo(savedInstanceState);
         // 关闭统计debug mode
         AnalyticsUtil.setDebugMode(false);
+        hideSystemUi();
     }
 
     @Override

@@ -9,21 +9,21 @@ import com.norrevan.mengcall.fragment.ThemeChoiceFragment;
 /**
  * Two fixed pages: 0 is MainFragment, 1 is ThemeChoiceFragment. Any other position returns null.
  */
-class MainPagerAdapter extends android.support.v4.app.t {
+class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final MainActivity activity;
 
-	public MainPagerAdapter(MainActivity activity, android.support.v4.app.n fm) {
+	public MainPagerAdapter(MainActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		LoggingFragment fragment = null;
 
 		switch (position) {
 		case 0:
-			fragment = MainFragment.create();
+			fragment = MainFragment.newInstance();
 			break;
 		case 1:
 			fragment = ThemeChoiceFragment.create();
@@ -34,7 +34,7 @@ class MainPagerAdapter extends android.support.v4.app.t {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Must match the number of cases in the switch above.
 		return 2;
 	}

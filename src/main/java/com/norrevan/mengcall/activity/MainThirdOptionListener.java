@@ -12,7 +12,7 @@ class MainThirdOptionListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog,
 			int which) {
-		// Ignores which. Every button calls shareImage.
-		activity.shareImage();
+		// Ignores which. Every button calls shareToQzone.
+		activity.shareToQzone();
 	}
 }

@@ -21,13 +21,13 @@ class UpdateResultTask implements Runnable {
 
 		// Only -1 counts as failure. Any other value is reported as success.
 		if (resultCode == -1) {
-			ToastUtil.showWithDuration(parent.activity, "更新失败", 0);
+			ToastUtil.show(parent.activity, "更新失败", 0);
 		} else {
-			ToastUtil.showWithDuration(parent.activity, "更新成功", 0);
+			ToastUtil.show(parent.activity, "更新成功", 0);
         }
 
 		// Views refresh and return to read-only after success or failure.
-		parent.activity.refreshViews();
+		parent.activity.applySavedTheme();
 		parent.activity.setEditable(parent.activity.nameEdit, false);
 		parent.activity.saveIcon.setVisibility(View.INVISIBLE);
 		parent.activity.editIcon.setVisibility(View.VISIBLE);

@@ -2,6 +2,8 @@ package com.norrevan.mengcall.e;
 
 import android.content.Context;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.HashMap;
 
 /**
@@ -11,30 +13,30 @@ import java.util.HashMap;
 public class AnalyticsUtil {
 
 	public static void onResume(Context context) {
-		com.c.a.f.b(context);
+		MobclickAgent.onResume(context);
 	}
 
 	public static void onEvent(Context context, String id_) {
-		com.c.a.f.a(context, id_);
+		MobclickAgent.onEvent(context, id_);
 	}
 
 	public static void onEvent(Context context, String id_, HashMap map_) {
-		com.c.a.f.a(context, id_, map_);
+		MobclickAgent.onEvent(context, id_, map_);
 	}
 
 	public static void onPageStart(String pagename) {
-		com.c.a.f.a(pagename);
+		MobclickAgent.onPageStart(pagename);
 	}
 
 	public static void setDebugMode(boolean isDebug) {
-		com.c.a.f.a(isDebug);
+		MobclickAgent.setDebugMode(isDebug);
 	}
 
 	public static void onPause(Context context) {
-		com.c.a.f.a(context);
+		MobclickAgent.onPause(context);
 	}
 
 	public static void onPageEnd(String pagename) {
-		com.c.a.f.b(pagename);
+		MobclickAgent.onPageEnd(pagename);
 	}
 }

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class PreferenceUtil {
 
-	public static void putInt2(Context context, String key, int value) {
+	public static void putInt(Context context, String key, int value) {
 		// commit() writes synchronously, so the caller blocks until the value is stored.
 		context.getSharedPreferences("mc", 0).edit().putInt(key, value)
 				.commit();
@@ -17,16 +17,16 @@ public class PreferenceUtil {
 	 * Int and boolean keys share one namespace. Reading a key stored under the other type throws
 	 * ClassCastException.
 	 */
-	public static int getInt2(Context context, String key, int defValue) {
+	public static int getInt(Context context, String key, int defValue) {
 		return context.getSharedPreferences("mc", 0).getInt(key, defValue);
 	}
 
-	public static void putBoolean2(Context context, String key, boolean value) {
+	public static void putBoolean(Context context, String key, boolean value) {
 		context.getSharedPreferences("mc", 0).edit().putBoolean(key, value)
 				.commit();
 	}
 
-	public static boolean getBoolean2(Context context, String key,
+	public static boolean getBoolean(Context context, String key,
 			boolean defValue) {
 		return context.getSharedPreferences("mc", 0).getBoolean(key, defValue);
 	}

@@ -12,11 +12,11 @@ public class ThemeLockUtil {
 		String key = buildKey(String.valueOf(code));
 		// Stores the negated code. After setFlag(ctx, 5), getFlag returns -5. Code 1 stores -1,
 		// the same value as unset.
-		PreferenceUtil.putInt2(context, key, -code);
+		PreferenceUtil.putInt(context, key, -code);
 	}
 
 	public static int getFlag(Context context, int code) {
 		String key = buildKey(String.valueOf(code));
-		return PreferenceUtil.getInt2(context, key, -1);
+		return PreferenceUtil.getInt(context, key, -1);
 	}
 }

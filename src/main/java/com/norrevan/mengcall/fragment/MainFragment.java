@@ -81,7 +81,7 @@ public class MainFragment extends LoggingFragment implements ViewPager.OnPageCha
     // With three pages, a limit of 3 keeps every page alive, so the tag lookups in getPageRects
     // and notifyCodeChanged can find them.
     pager.setOffscreenPageLimit(3);
-    pager.setAdapter(new MainPagerAdapter(this, d()));
+    pager.setAdapter(new MainPagerAdapter(this, getChildFragmentManager()));
     pager.setOnPageChangeListener(this);
   }
 
@@ -128,7 +128,7 @@ public class MainFragment extends LoggingFragment implements ViewPager.OnPageCha
     // Position 0 is the dialer page. Returns null if that page has not been created yet; otherwise
     // the rects are add contact, call, delete.
     String fragmentTag = makeFragmentTag(pager.getId(), 0);
-    Fragment dialerFragment = d().findFragmentByTag(fragmentTag);
+    Fragment dialerFragment = getChildFragmentManager().findFragmentByTag(fragmentTag);
     int[][] rects = null;
     if (dialerFragment instanceof DialerFragment) {
       rects =
@@ -159,7 +159,7 @@ public class MainFragment extends LoggingFragment implements ViewPager.OnPageCha
 
   // 根据页面切换背景
   @Override
-  public void a(int position) {
+  public void onPageSelected(int position) {
     TypedArray ta = getActivity().obtainStyledAttributes(new int[] {R.attr.bg_dialer, R.attr.bg_tabbar});
     // The -1 default and the > 0 check leave backgrounds untouched when the theme lacks either
     // attribute.
@@ -200,17 +200,17 @@ public class MainFragment extends LoggingFragment implements ViewPager.OnPageCha
   }
 
   @Override
-  public void b(int state) {}
+  public void onPageScrollStateChanged(int state) {}
 
   @Override
-  public void j() {
-    super.j();
+  public void onResume() {
+    super.onResume();
     AnalyticsUtil.onPageStart("MainFragment页面");
   }
 
   @Override
-  public void k() {
-    super.k();
+  public void onPause() {
+    super.onPause();
     AnalyticsUtil.onPageEnd("MainFragment页面");
   }
 
@@ -254,7 +254,7 @@ public class MainFragment extends LoggingFragment implements ViewPager.OnPageCha
       page = 2;
     }
     String fragmentTag = makeFragmentTag(pager.getId(), page);
-    Fragment targetFragment = d().findFragmentByTag(fragmentTag);
+    Fragment targetFragment = getChildFragmentManager().findFragmentByTag(fragmentTag);
     // Pages that have not been created yet, or are not QueryFragment instances, are skipped.
     if (targetFragment instanceof QueryFragment) {
       ((QueryFragment) targetFragment).reloadData();

@@ -77,14 +77,14 @@ public class RecentCallsFragment extends QueryFragment
   }
 
   @Override
-  public void j() {
-    super.j();
+  public void onResume() {
+    super.onResume();
     AnalyticsUtil.onPageStart("电话历史记录");
   }
 
   @Override
-  public void k() {
-    super.k();
+  public void onPause() {
+    super.onPause();
     AnalyticsUtil.onPageEnd("电话历史记录");
   }
 

@@ -38,7 +38,7 @@ public class ThemeChoiceFragment extends LoggingFragment implements AdapterView.
   }
 
   private void applyTheme(int themeFlag) {
-    ((MainActivity) getActivity()).switchTheme(themeFlag);
+    ((MainActivity) getActivity()).setTheme2(themeFlag);
   }
 
   private void initThemes(View parent) {
@@ -96,14 +96,14 @@ public class ThemeChoiceFragment extends LoggingFragment implements AdapterView.
   }
 
   @Override
-  public void j() {
-    super.j();
+  public void onResume() {
+    super.onResume();
     AnalyticsUtil.onPageStart("主题选择");
   }
 
   @Override
-  public void k() {
-    super.k();
+  public void onPause() {
+    super.onPause();
     AnalyticsUtil.onPageEnd("主题选择");
   }
 

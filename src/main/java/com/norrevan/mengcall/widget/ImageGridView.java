@@ -5,8 +5,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.b.d_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norrevan.mengcall.e.BitmapUtils;
 import com.norrevan.mengcall.e.UiUtil;
 
@@ -19,8 +19,8 @@ public class ImageGridView extends LinearLayout {
 	private int spacing;
 	private int screenWidth;
 	private int imageSize;
-	private d_2 displayOptions = BitmapUtils.getDisplayOptions();
-	private g_2 imageLoader;
+	private DisplayImageOptions displayOptions = BitmapUtils.getDisplayOptions();
+	private ImageLoader imageLoader;
 
 	public ImageGridView(Context ctx) {
 		super(ctx);
@@ -42,7 +42,7 @@ public class ImageGridView extends LinearLayout {
 		setPadding(0, 0, spacing, spacing);
 
 		/* 使用UIL框架 */
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	public void addImage(String path) {
@@ -63,6 +63,6 @@ public class ImageGridView extends LinearLayout {
 
 		addView(imageView);
 
-		imageLoader.a(imageUrl, imageView, displayOptions);
+		imageLoader.displayImage(imageUrl, imageView, displayOptions);
 	}
 }

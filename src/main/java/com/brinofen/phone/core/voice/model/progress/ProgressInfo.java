@@ -1,0 +1,4 @@
+package com.brinofen.phone.core.voice.model.progress;
+
+public class ProgressInfo {
+}
