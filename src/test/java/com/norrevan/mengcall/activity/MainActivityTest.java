@@ -1,4 +1,4 @@
-package com.norrevan.mengcall;
+package com.norrevan.mengcall.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,7 +19,8 @@ import android.widget.GridView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.norrevan.mengcall.activity.MainActivity;
+import com.norrevan.mengcall.HostSetup;
+import com.norrevan.mengcall.R;
 import com.norrevan.mengcall.e.PreferenceUtil;
 import com.norrevan.mengcall.e.ThemeLockUtil;
 
@@ -193,6 +195,27 @@ public class MainActivityTest {
         assertEquals("分享微博成功", ShadowToast.getTextOfLatestToast());
         assertEquals(-8, ThemeLockUtil.getFlag(context, 8));
         assertEquals(8, PreferenceUtil.getInt(context, "current_theme", 0));
+    }
+
+    @Test
+    public void qqShareSuccessUnlocks() {
+        MainActivity activity = start(false);
+        activity.showShareDialog(8);
+        new QqShareListener(activity).a(new Object());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("分享QQ空间成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(-8, ThemeLockUtil.getFlag(context, 8));
+        assertEquals(8, PreferenceUtil.getInt(context, "current_theme", 0));
+    }
+
+    @Test
+    public void analyticsRecordsTheResumedActivity() throws InterruptedException {
+        Robolectric.buildActivity(MainActivity.class).setup().pause();
+        SharedPreferences umeng = context.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);
+        for (int i = 0; i < 50 && !umeng.contains("activities"); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(umeng.getString("activities", "").contains(MainActivity.class.getName()));
     }
 
     @Test
