@@ -37,12 +37,12 @@ public class AlbumActivity extends BaseThemeActivity implements AdapterView.OnIt
 	/**
 	 * Builds one Record per folder: label is the folder key, count is the number of images, and
 	 * text is the first path. Every list must be non-empty, or get(0) throws. An empty map returns
-	 * null, not an empty list.
+	 * an empty list.
 	 */
 	List buildFolders(Map maps) {
 		List folders = new ArrayList();
 		if (maps.size() == 0) {
-			folders = null;
+			return folders;
 		} else {
 			Iterator iterator = maps.entrySet().iterator();
 			while (iterator.hasNext()) {
