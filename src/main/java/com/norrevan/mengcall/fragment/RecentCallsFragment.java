@@ -38,11 +38,12 @@ public class RecentCallsFragment extends QueryFragment
   }
 
   private void populateCalls(Cursor c) {
-    // An empty result is closed here. Otherwise CallLogLoader takes over the cursor and closes it
-    // on its own thread.
+    // An empty result is closed here and empties the list. Otherwise CallLogLoader takes over the
+    // cursor and closes it on its own thread.
     if (c.getCount() == 0) {
       closeCursor(c);
       hide(progressBar);
+      listView.setAdapter(null);
     } else {
       new Thread(new CallLogLoader(this, c)).start();
     }

@@ -222,6 +222,15 @@ public class PagesTest {
     try (Cursor left = resolver.query(Calls.CONTENT_URI, null, null, null, null)) {
       assertEquals(1, left.getCount());
     }
+
+    adapter = list.getAdapter();
+    list.getOnItemLongClickListener().onItemLongClick(list, adapter.getView(0, null, list), 0, 0);
+    ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    for (int i = 0; i < 500 && list.getAdapter() == adapter; i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(10);
+    }
+    assertEquals("the last number deleted leaves no row", 0, list.getCount());
   }
 
   @Test
