@@ -102,6 +102,7 @@ public class AlbumActivity extends BaseThemeActivity implements AdapterView.OnIt
 						// A missing or zero-length file keeps this screen open and shows a toast.
 						if (file == null || !file.exists() || file.length() == 0) {
 							ToastUtil.show(this, "图片不存在");
+							imagePath = null;
 							return;
 						} else {
 							finish();

@@ -74,6 +74,7 @@ public class AlbumChoiceActivity extends BaseThemeActivity {
 						File file = new File(imagePath);
 						if (file == null || !file.exists() || file.length() == 0) {
 							ToastUtil.show(this, "图片不存在");
+							imagePath = null;
 							return;
 						} else {
 							finish();

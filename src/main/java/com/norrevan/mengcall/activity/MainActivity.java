@@ -558,8 +558,8 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         try {
             AudioManager am = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
             am.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);

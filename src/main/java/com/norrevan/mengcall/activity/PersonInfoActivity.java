@@ -67,7 +67,7 @@ public class PersonInfoActivity extends BaseThemeActivity implements View.OnClic
     private void setEditMode(final boolean editable) {
         saveIcon.setVisibility(editable ? View.VISIBLE : View.INVISIBLE);
         editIcon.setVisibility(editable ? View.INVISIBLE : View.VISIBLE);
-        int phones = contact.items.size();
+        int phones = phoneContainer.getChildCount();
 
         for (int i = 0; i < phones; i++) {
             View child = phoneContainer.getChildAt(i);
@@ -147,7 +147,7 @@ public class PersonInfoActivity extends BaseThemeActivity implements View.OnClic
         ops.add(builder.build());
 
         List<String[]> tmpItems = new ArrayList<String[]>();
-        tmpItems.addAll(contact.items);
+        tmpItems.addAll(contact.items.subList(0, phoneContainer.getChildCount()));
         int i = 0;
         // 已删除的号码数，删除后 contact.items 的下标会前移
         int removed = 0;

@@ -21,7 +21,7 @@ public class RecentCallsFragment extends QueryFragment
    * CallLogLoader reads these columns by name, so every column it uses must stay in this
    * projection.
    */
-  static final String[] PROJECTION = {Calls._ID, Calls.CACHED_NAME, Calls.NUMBER, Calls.TYPE, Calls.DATE};
+  static final String[] PROJECTION = {Calls._ID, Calls.CACHED_NAME, Calls.NUMBER, Calls.TYPE, Calls.DATE, Calls.DURATION};
   ListView listView;
   ProgressBar progressBar;
 

@@ -43,6 +43,7 @@ public class ThemeChoiceFragment extends LoggingFragment implements AdapterView.
 
   private void initThemes(View parent) {
     // Nine items, one for each entry of THEME_ICONS.
+    themes.clear();
     for (int i = 0; i < 9; i++) themes.add(i);
 
     // This first read only feeds the -1 check below; the fields are read again after the writes.

@@ -266,5 +266,14 @@ public class ContactFormsTest {
         assertEquals("[1 name 王小明 null null]", rows());
         tap(p, R.id.iv_send_sms);
         assertEquals("没有任何号码", ShadowToast.getTextOfLatestToast());
+
+        PersonInfoActivity six = start(PersonInfoActivity.class,
+                new Intent().putExtra("contact", put("六号", "1", "2", "3", "4", "5", "6")));
+        tap(six, R.id.iv_edit_contact);
+        number(six, 0).setText("");
+        save(six, "更新成功");
+        assertEquals("[1 name 王小明 null null, 2 name 六号 null null, 2 phone_v2 2 2 null, 2 phone_v2 3 2 null, "
+                + "2 phone_v2 4 2 null, 2 phone_v2 5 2 null, 2 phone_v2 6 2 null]", rows());
+        assertEquals("6", text(number(six, 4)));
     }
 }

@@ -129,6 +129,12 @@ public class MainActivityTest {
             int lock = grid.getChildAt(i).findViewById(R.id.iv_theme_lock).getVisibility();
             assertEquals("theme " + i, i >= 6 ? View.VISIBLE : View.INVISIBLE, lock);
         }
+        activity.getSupportFragmentManager().beginTransaction().detach(page(activity, 1)).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().beginTransaction().attach(page(activity, 1)).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        grid = themeGrid(activity);
+        assertEquals("the recreated view lists nine themes", 9, grid.getAdapter().getCount());
 
         tapTheme(grid, 0);
         assertEquals("当前已是该主题", ShadowToast.getTextOfLatestToast());
@@ -219,7 +225,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void volumeGoesToFortyPercentOnResumeAndBackOnStop() {
+    public void volumeGoesToFortyPercentOnResumeAndBackOnPause() {
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         am.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);

@@ -33,6 +33,7 @@ import com.norrevan.mengcall.R;
 import com.norrevan.mengcall.activity.AddContactsActivity;
 import com.norrevan.mengcall.activity.MainActivity;
 import com.norrevan.mengcall.activity.PersonInfoActivity;
+import com.norrevan.mengcall.d.CallRecord;
 import com.norrevan.mengcall.d.ContactInfo;
 import com.norrevan.mengcall.d.ContactNote;
 import com.norrevan.mengcall.e.DateFormatUtil;
@@ -105,6 +106,7 @@ public class PagesTest {
     v.put(Calls.CACHED_NAME, name);
     v.put(Calls.TYPE, type);
     v.put(Calls.DATE, date);
+    v.put(Calls.DURATION, 60);
     resolver.insert(Calls.CONTENT_URI, v);
   }
 
@@ -272,6 +274,7 @@ public class PagesTest {
     new CallLogLoader(recent, resolver.query(Calls.CONTENT_URI, RecentCallsFragment.PROJECTION, null, null,
         Calls.NUMBER)).run();
     assertEquals("[555 555, 中国电信 10000, 中国联通 10010, 中国移动 10086]", rows(recent.listView.getAdapter()));
+    assertEquals(60, ((CallRecord) recent.listView.getAdapter().getItem(0)).duration);
   }
 
   @Test
