@@ -71,7 +71,7 @@ public class AddContactsActivity extends BaseThemeActivity implements View.OnCli
 	 * Binds the views and then prefills the main number. This must run after setContentView,
 	 * because findViewById returns null before the layout is set.
 	 */
-	private void hideSystemUi() {
+	private void initViews() {
 		scrollView = (ScrollView) findViewById(R.id.sv_add_contacts);
 		mobile2Row = findViewById(R.id.rl_mobile2);
 		workRow = findViewById(R.id.rl_work);
@@ -87,14 +87,14 @@ public class AddContactsActivity extends BaseThemeActivity implements View.OnCli
 		mobile1Phone = (EditText) findViewById(R.id.et_phone_num_mobile1);
 		mobile2Phone = (EditText) findViewById(R.id.et_phone_num_mobile2);
 
-		applySavedTheme();
+		fillMainNumber();
 	}
 
 	/**
 	 * Fills the main number from the "c_number" extra. If the extra is absent, setText(null)
 	 * leaves the field empty. The cursor is placed at the end of the text.
 	 */
-	private void applySavedTheme() {
+	private void fillMainNumber() {
 		Intent intent = getIntent();
 		if (intent != null) {
 			String number = intent.getStringExtra("c_number");
@@ -234,7 +234,7 @@ public class AddContactsActivity extends BaseThemeActivity implements View.OnCli
 		// it.
 		progressDialog = ProgressDialog.show(this, "", "请等待", true, false);
 		// The work runs on a new thread, so the UI thread is not blocked.
-		Thread load = new Thread(new LoadContactsTask(this));
+		Thread load = new Thread(new SaveContactTask(this));
 		load.start();
 
 	}
@@ -282,7 +282,7 @@ public class AddContactsActivity extends BaseThemeActivity implements View.OnCli
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_contacts);
-		hideSystemUi();
+		initViews();
 	}
 
 }

@@ -57,7 +57,7 @@ public class AlbumActivity extends BaseThemeActivity implements AdapterView.OnIt
 		return folders;
 	}
 
-	private void applySavedTheme() {
+	private void initViews() {
 		prepareList();
 
 		// 绑定ListView,实现相册预览图及名称
@@ -66,13 +66,13 @@ public class AlbumActivity extends BaseThemeActivity implements AdapterView.OnIt
 		albumlist.setAdapter(imageAdapter);
 		albumlist.setOnItemClickListener(this);
 
-		hideSystemUi();
+		scanImages();
 	}
 
 	private void prepareList() {
 	}
 
-	public void hideSystemUi() {
+	public void scanImages() {
 		// The image scan runs off the UI thread.
 		Thread thread = new Thread(new ImageScanTask(this));
 		thread.start();
@@ -124,7 +124,7 @@ public class AlbumActivity extends BaseThemeActivity implements AdapterView.OnIt
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_album);
 		handler = new AlbumHandler(this);
-		applySavedTheme();
+		initViews();
 	}
 
 	@Override

@@ -32,8 +32,8 @@ public class AlbumChoiceActivity extends BaseThemeActivity {
 
 	ProgressDialog progressDialog;
 
-	private void hideSystemUi() {
-		applySavedTheme();
+	private void initViews() {
+		prepareList();
 		imageKey = getIntent().getStringExtra("img_key");
 
 		ListView imageList = (ListView) findViewById(R.id.listview);
@@ -41,7 +41,7 @@ public class AlbumChoiceActivity extends BaseThemeActivity {
 
 	}
 
-	private void applySavedTheme() {
+	private void prepareList() {
 
 	}
 
@@ -88,7 +88,7 @@ public class AlbumChoiceActivity extends BaseThemeActivity {
 			// For request 11, the image is read from a file found by imageKey, not from the result
 			// intent.
 			case 11:
-				// imageKey is only set once hideSystemUi has run.
+				// imageKey is only set once initViews has run.
 				File image = BitmapUtils.getImageFile(imageKey);
 				if (image == null || !image.exists()) {
 					ToastUtil.show(this, "获取图片出错");
@@ -114,7 +114,7 @@ public class AlbumChoiceActivity extends BaseThemeActivity {
 		// throws.
 		selpics.addAll(getIntent().getStringArrayListExtra("imagelist"));
 		handler = new AlbumChoiceHandler(this);
-		hideSystemUi();
+		initViews();
 
 	}
 }

@@ -1,9 +1,9 @@
 package com.norrevan.mengcall.activity;
 
 class ContactsDoneTask implements Runnable {
-	final LoadContactsTask parentTask;
+	final SaveContactTask parentTask;
 
-	ContactsDoneTask(LoadContactsTask parentTask) {
+	ContactsDoneTask(SaveContactTask parentTask) {
 		this.parentTask = parentTask;
 	}
 

@@ -58,7 +58,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
     private com.tencent.mm.sdk.openapi.e wxApi;
     /** 新浪微博Api **/
     private com.sina.weibo.sdk.api.a.h weiboApi;
-    private int themeIndex2;
+    private int shareTheme;
     private int transitionFlag = TRANSITION_NONE;
 
     /** 初始splash页面 **/
@@ -177,7 +177,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
     }
 
     /** 保存当前音量并调至最大音量的40% **/
-    private void applySavedTheme() {
+    private void saveAndSetVolume() {
         try {
             final AudioManager am = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
             final int maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -194,7 +194,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
     final void shareToQzone() {
         try {
             String path = BitmapUtils.saveBitmap(
-                    ((BitmapDrawable) getResources().getDrawable(splashBackgrounds[themeIndex2])).getBitmap(),
+                    ((BitmapDrawable) getResources().getDrawable(splashBackgrounds[shareTheme])).getBitmap(),
                     String.format(Locale.getDefault(), "%d%s", Long.valueOf(System.currentTimeMillis()), ".jpg"));
             UiUtil.shareToQq(this, new File(path), "banana 萌萌哒",
                     "把你看到的搬进来，把你喜欢的请进来，把你中意的拿进来。喜欢有什么不可以？全新个性应用banana，让你的生活更美丽。http://www.app.example",
@@ -211,7 +211,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
 
     /** 当前主题对应的微信分享图，没有时返回-1 **/
     private int getShareImageRes() {
-        return themeIndex2 == 6 ? R.drawable.img_wx_share_lm : themeIndex2 == 7 ? R.drawable.img_wx_share_jqm : -1;
+        return shareTheme == 6 ? R.drawable.img_wx_share_lm : shareTheme == 7 ? R.drawable.img_wx_share_jqm : -1;
     }
 
     /**
@@ -281,8 +281,8 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
 
     /** 切换主题 **/
     final void saveTheme() {
-        ThemeLockUtil.setFlag(this, themeIndex2);
-        setTheme2(themeIndex2);
+        ThemeLockUtil.setFlag(this, shareTheme);
+        switchTheme(shareTheme);
     }
 
     /** 隐藏初始页 **/
@@ -433,7 +433,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
     }
 
     /** 切换主题，带splash下拉动画 **/
-    public void setTheme2(int theme) {
+    public void switchTheme(int theme) {
         if (getThemeIndex() == theme) {
             ToastUtil.show(this, "当前已是该主题", Toast.LENGTH_SHORT);
         } else {
@@ -456,17 +456,17 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
     }
 
     /**
-     * @Title: hideSystemUi
-     * @Description: 延迟刷新
+     * @Title: hideSplashLater
+     * @Description: 延迟隐藏初始页
      */
-    public void hideSystemUi() {
-        handler.postDelayed(new MainRefreshTask(this), 500L);
+    public void hideSplashLater() {
+        handler.postDelayed(new HideSplashTask(this), 500L);
     }
 
     /** 分享dialog **/
     public void showShareDialog(final int theme) {
 
-        this.themeIndex2 = theme;
+        this.shareTheme = theme;
 
         if (theme == 6) {
             new AlertDialog.Builder(this).setTitle(String.format("分享到%s就可以么么哒！", "微信")).setPositiveButton("分享", new MainFirstOptionListener(this))
@@ -521,7 +521,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
         initWeibo(savedInstanceState);
         // 关闭统计debug mode
         AnalyticsUtil.setDebugMode(false);
-        hideSystemUi();
+        hideSplashLater();
     }
 
     @Override
@@ -550,7 +550,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
     @Override
     protected void onResume() {
         super.onResume();
-        applySavedTheme();
+        saveAndSetVolume();
         // 当前主题使用统计
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("current_theme_index", "currentTheme index " + getThemeIndex());

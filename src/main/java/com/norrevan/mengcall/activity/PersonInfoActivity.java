@@ -82,7 +82,7 @@ public class PersonInfoActivity extends BaseThemeActivity implements View.OnClic
         }
     }
 
-    private void hideSystemUi() {
+    private void initViews() {
         editIcon = (ImageView) findViewById(R.id.iv_edit_contact);
         saveIcon = (ImageView) findViewById(R.id.iv_save);
         contact = (ContactNote) getIntent().getSerializableExtra("contact");
@@ -90,15 +90,15 @@ public class PersonInfoActivity extends BaseThemeActivity implements View.OnClic
             nameEdit = (EditText) findViewById(R.id.et_username);
             nameEdit.setText(contact.name);
             phoneContainer = (LinearLayout) findViewById(R.id.ll_contacts_container);
-            applySavedTheme();
+            showPhoneNumbers();
         }
     }
 
     /**
-     * @Title: applySavedTheme
+     * @Title: showPhoneNumbers
      * @Description: 显示联系人的号码列表
      */
-    final void applySavedTheme() {
+    final void showPhoneNumbers() {
         phoneContainer.removeAllViews();
         LayoutInflater inflater = this.getLayoutInflater();
 
@@ -230,6 +230,6 @@ public class PersonInfoActivity extends BaseThemeActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info);
-        hideSystemUi();
+        initViews();
     }
 }

@@ -27,7 +27,7 @@ class UpdateResultTask implements Runnable {
         }
 
 		// Views refresh and return to read-only after success or failure.
-		parent.activity.applySavedTheme();
+		parent.activity.showPhoneNumbers();
 		parent.activity.setEditable(parent.activity.nameEdit, false);
 		parent.activity.saveIcon.setVisibility(View.INVISIBLE);
 		parent.activity.editIcon.setVisibility(View.VISIBLE);

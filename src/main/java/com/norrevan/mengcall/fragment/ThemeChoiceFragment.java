@@ -37,8 +37,8 @@ public class ThemeChoiceFragment extends LoggingFragment implements AdapterView.
     return new ThemeChoiceFragment();
   }
 
-  private void applyTheme(int themeFlag) {
-    ((MainActivity) getActivity()).setTheme2(themeFlag);
+  private void applyTheme(int theme) {
+    ((MainActivity) getActivity()).switchTheme(theme);
   }
 
   private void initThemes(View parent) {

@@ -1,9 +1,9 @@
 package com.norrevan.mengcall.activity;
 
-class MainRefreshTask implements Runnable {
+class HideSplashTask implements Runnable {
 	final MainActivity activity;
 
-	MainRefreshTask(MainActivity activity) {
+	HideSplashTask(MainActivity activity) {
 		this.activity = activity;
 	}
 

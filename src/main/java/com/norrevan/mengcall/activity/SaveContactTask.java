@@ -1,9 +1,9 @@
 package com.norrevan.mengcall.activity;
 
-class LoadContactsTask implements Runnable {
+class SaveContactTask implements Runnable {
 	final AddContactsActivity activity;
 
-	LoadContactsTask(AddContactsActivity activity) {
+	SaveContactTask(AddContactsActivity activity) {
 		this.activity = activity;
 	}
 
