@@ -110,9 +110,9 @@ public class AddContactsActivity extends BaseThemeActivity implements View.OnCli
 	final void saveContact() {
 		ContentValues values = new ContentValues();
 		long rawContactId = 0;
-		ContentResolver contactHelper = getContentResolver();
+		ContentResolver resolver = getContentResolver();
 		// 向RawContacts.CONTENT_URI执行一个空值插入，目的是获取系统返回的rawContactId
-		Uri rawContactUri = contactHelper.insert(RawContacts.CONTENT_URI,
+		Uri rawContactUri = resolver.insert(RawContacts.CONTENT_URI,
 				values);
 		// The new raw contact's id is the numeric last path segment of the returned URI.
 		rawContactId = ContentUris.parseId(rawContactUri);
@@ -124,7 +124,7 @@ public class AddContactsActivity extends BaseThemeActivity implements View.OnCli
 		values.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
 		// 往data表入联系人姓名数据
 		values.put(StructuredName.FAMILY_NAME, username.getText().toString());
-		contactHelper.insert(ContactsContract.Data.CONTENT_URI, values);
+		resolver.insert(ContactsContract.Data.CONTENT_URI, values);
 		values.clear();
 		// 往data表入电话号码数据
 		values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
@@ -132,7 +132,7 @@ public class AddContactsActivity extends BaseThemeActivity implements View.OnCli
 		// The main number is always written; onClick only starts saving when it is non-empty.
 		values.put(Phone.TYPE, Phone.TYPE_MAIN);
 		values.put(Phone.NUMBER, mainPhone.getText().toString());
-		contactHelper.insert(ContactsContract.Data.CONTENT_URI, values);
+		resolver.insert(ContactsContract.Data.CONTENT_URI, values);
 		
 		if (!TextUtils.isEmpty(homePhone.getText().toString())) {
 			// 往data表入电话号码数据
@@ -141,7 +141,7 @@ public class AddContactsActivity extends BaseThemeActivity implements View.OnCli
 			values.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
 			values.put(Phone.TYPE, Phone.TYPE_HOME);
 			values.put(Phone.NUMBER, homePhone.getText().toString());
-			contactHelper.insert(ContactsContract.Data.CONTENT_URI, values);
+			resolver.insert(ContactsContract.Data.CONTENT_URI, values);
 		}
 		
 		if (!TextUtils.isEmpty(workPhone.getText().toString())) {
@@ -151,7 +151,7 @@ public class AddContactsActivity extends BaseThemeActivity implements View.OnCli
 			values.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
 			values.put(Phone.TYPE, Phone.TYPE_WORK);
 			values.put(Phone.NUMBER, workPhone.getText().toString());
-			contactHelper.insert(ContactsContract.Data.CONTENT_URI, values);
+			resolver.insert(ContactsContract.Data.CONTENT_URI, values);
 		}
 		
 		if (!TextUtils.isEmpty(mobile1Phone.getText().toString())) {
@@ -162,7 +162,7 @@ public class AddContactsActivity extends BaseThemeActivity implements View.OnCli
 			// Both mobile fields are stored as TYPE_OTHER, not TYPE_MOBILE.
 			values.put(Phone.TYPE, Phone.TYPE_OTHER);
 			values.put(Phone.NUMBER, mobile1Phone.getText().toString());
-			contactHelper.insert(ContactsContract.Data.CONTENT_URI, values);
+			resolver.insert(ContactsContract.Data.CONTENT_URI, values);
 		}
 		
 		if (!TextUtils.isEmpty(mobile2Phone.getText().toString())) {
@@ -172,7 +172,7 @@ public class AddContactsActivity extends BaseThemeActivity implements View.OnCli
 			values.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
 			values.put(Phone.TYPE, Phone.TYPE_OTHER);
 			values.put(Phone.NUMBER, mobile2Phone.getText().toString());
-			contactHelper.insert(ContactsContract.Data.CONTENT_URI, values);
+			resolver.insert(ContactsContract.Data.CONTENT_URI, values);
 		}
 
 	}

@@ -28,7 +28,7 @@ public class AlbumChoiceActivity extends BaseThemeActivity {
 
 	// 返回的图片路径
 	private String imagePath;
-	private List selpics = new ArrayList();
+	private List picturePaths = new ArrayList();
 
 	ProgressDialog progressDialog;
 
@@ -37,7 +37,7 @@ public class AlbumChoiceActivity extends BaseThemeActivity {
 		imageKey = getIntent().getStringExtra("img_key");
 
 		ListView imageList = (ListView) findViewById(R.id.listview);
-		imageList.setAdapter(new ChoiceAdapter(selpics, this));
+		imageList.setAdapter(new ChoiceAdapter(picturePaths, this));
 
 	}
 
@@ -112,7 +112,7 @@ public class AlbumChoiceActivity extends BaseThemeActivity {
 		setContentView(R.layout.activity_album_choice);
 		// The "imagelist" extra must be present; a missing list gives null, and addAll(null)
 		// throws.
-		selpics.addAll(getIntent().getStringArrayListExtra("imagelist"));
+		picturePaths.addAll(getIntent().getStringArrayListExtra("imagelist"));
 		handler = new AlbumChoiceHandler(this);
 		initViews();
 

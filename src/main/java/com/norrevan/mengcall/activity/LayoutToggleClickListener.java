@@ -4,22 +4,23 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * The two layouts are fixed at construction. Every click passes the same pair to toggleOverlay.
+ * The overlay and its container are fixed at construction. Every click passes the same pair to
+ * toggleOverlay.
  */
 class LayoutToggleClickListener implements View.OnClickListener {
 	final MainActivity activity;
-	final FrameLayout firstLayout;
-	final FrameLayout secondLayout;
+	final FrameLayout overlay;
+	final FrameLayout container;
 
-	LayoutToggleClickListener(MainActivity activity, FrameLayout first,
-			FrameLayout second) {
+	LayoutToggleClickListener(MainActivity activity, FrameLayout overlay,
+			FrameLayout container) {
 		this.activity = activity;
-		this.firstLayout = first;
-		this.secondLayout = second;
+		this.overlay = overlay;
+		this.container = container;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.toggleOverlay(firstLayout, secondLayout);
+		activity.toggleOverlay(overlay, container);
 	}
 }

@@ -158,12 +158,10 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
      * @Title: updateFragmentPage
      * @Description: 刷新首页Fragment
      */
-    final void updateFragmentPage(final int index) {
+    final void updateFragmentPage(final int changeCode) {
         Fragment currentFragment = this.getPageFragment(0);
-        MainFragment f;
         if (currentFragment instanceof MainFragment) {
-            f = (MainFragment) currentFragment;
-            f.notifyCodeChanged(index);
+            ((MainFragment) currentFragment).notifyCodeChanged(changeCode);
         }
     }
 
@@ -195,7 +193,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
         try {
             String path = BitmapUtils.saveBitmap(
                     ((BitmapDrawable) getResources().getDrawable(splashBackgrounds[shareTheme])).getBitmap(),
-                    String.format(Locale.getDefault(), "%d%s", Long.valueOf(System.currentTimeMillis()), ".jpg"));
+                    String.format(Locale.getDefault(), "%d%s", System.currentTimeMillis(), ".jpg"));
             UiUtil.shareToQq(this, new File(path), "banana 萌萌哒",
                     "把你看到的搬进来，把你喜欢的请进来，把你中意的拿进来。喜欢有什么不可以？全新个性应用banana，让你的生活更美丽。http://www.app.example",
                     "http://www.app.example", new QqShareListener(this));
@@ -353,39 +351,39 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
 
     /** 添加引导层第二步的图标 **/
     public void addMenuIcons(final FrameLayout overlay) {
-        Fragment primary1 = getPageFragment(0);
-        int[][] xy1 = null;
-        int[][] xy2 = null;
-        if (primary1 instanceof MainFragment) {
-            xy1 = ((MainFragment) primary1).getSwitchLocations();
-            xy2 = ((MainFragment) primary1).getPageRects();
+        Fragment mainPage = getPageFragment(0);
+        int[][] switchLocations = null;
+        int[][] dialerRects = null;
+        if (mainPage instanceof MainFragment) {
+            switchLocations = ((MainFragment) mainPage).getSwitchLocations();
+            dialerRects = ((MainFragment) mainPage).getPageRects();
         }
 
-        FrameLayout.LayoutParams rel5 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams callParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        ImageView vvvv1 = new ImageView(this);
-        vvvv1.setImageResource(R.drawable.layer_call);
-        rel5.setMargins(xy2[1][0] + 30, xy2[1][1] - dpToPx(95), 0, 0);
-        vvvv1.setLayoutParams(rel5);
-        overlay.addView(vvvv1, rel5);
+        ImageView callLayer = new ImageView(this);
+        callLayer.setImageResource(R.drawable.layer_call);
+        callParams.setMargins(dialerRects[1][0] + 30, dialerRects[1][1] - dpToPx(95), 0, 0);
+        callLayer.setLayoutParams(callParams);
+        overlay.addView(callLayer, callParams);
 
-        FrameLayout.LayoutParams rel1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams callLogParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        ImageView vvvv = new ImageView(this);
-        vvvv.setImageResource(R.drawable.layer_calllog);
-        rel1.gravity = Gravity.BOTTOM;
-        rel1.setMargins(xy1[0][0] - 20, 0, 0, 0);
-        vvvv.setLayoutParams(rel1);
-        overlay.addView(vvvv, rel1);
+        ImageView callLogLayer = new ImageView(this);
+        callLogLayer.setImageResource(R.drawable.layer_calllog);
+        callLogParams.gravity = Gravity.BOTTOM;
+        callLogParams.setMargins(switchLocations[0][0] - 20, 0, 0, 0);
+        callLogLayer.setLayoutParams(callLogParams);
+        overlay.addView(callLogLayer, callLogParams);
 
-        FrameLayout.LayoutParams rel2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams contactParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        ImageView vvvv2 = new ImageView(this);
-        vvvv2.setImageResource(R.drawable.layer_contact);
-        rel2.gravity = Gravity.BOTTOM;
-        rel2.setMargins(xy1[1][0] - dpToPx(60), 0, 0, 0);
-        vvvv2.setLayoutParams(rel2);
-        overlay.addView(vvvv2, rel2);
+        ImageView contactLayer = new ImageView(this);
+        contactLayer.setImageResource(R.drawable.layer_contact);
+        contactParams.gravity = Gravity.BOTTOM;
+        contactParams.setMargins(switchLocations[1][0] - dpToPx(60), 0, 0, 0);
+        contactLayer.setLayoutParams(contactParams);
+        overlay.addView(contactLayer, contactParams);
     }
 
     /**
@@ -394,42 +392,42 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
      */
     public void addGuideOverlay(final FrameLayout overlay) {
 
-        ImageView v = new ImageView(this);
-        v.setImageResource(R.drawable.layer_arrow_l);
-        FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        ImageView leftArrow = new ImageView(this);
+        leftArrow.setImageResource(R.drawable.layer_arrow_l);
+        FrameLayout.LayoutParams leftParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        lp1.gravity = Gravity.LEFT | Gravity.CENTER;
-        overlay.addView(v, lp1);
+        leftParams.gravity = Gravity.LEFT | Gravity.CENTER;
+        overlay.addView(leftArrow, leftParams);
 
-        ImageView v2 = new ImageView(this);
-        v2.setImageResource(R.drawable.layer_arrow_r);
-        FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        ImageView rightArrow = new ImageView(this);
+        rightArrow.setImageResource(R.drawable.layer_arrow_r);
+        FrameLayout.LayoutParams rightParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        lp2.gravity = Gravity.RIGHT | Gravity.CENTER;
-        overlay.addView(v2, lp2);
+        rightParams.gravity = Gravity.RIGHT | Gravity.CENTER;
+        overlay.addView(rightArrow, rightParams);
 
-        Fragment primary = getPageFragment(0);
-        int[][] xy = null;
-        if (primary instanceof MainFragment) {
-            xy = ((MainFragment) primary).getPageRects();
+        Fragment mainPage = getPageFragment(0);
+        int[][] dialerRects = null;
+        if (mainPage instanceof MainFragment) {
+            dialerRects = ((MainFragment) mainPage).getPageRects();
         }
 
         ImageView layerDelNo = new ImageView(this);
-        FrameLayout.LayoutParams rel6 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams delNoParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         layerDelNo.setImageResource(R.drawable.layer_delno);
-        rel6.setMargins(xy[2][0] - 60, xy[2][1] - dpToPx(90), 0, 0);
-        layerDelNo.setLayoutParams(rel6);
-        overlay.addView(layerDelNo, rel6);
+        delNoParams.setMargins(dialerRects[2][0] - 60, dialerRects[2][1] - dpToPx(90), 0, 0);
+        layerDelNo.setLayoutParams(delNoParams);
+        overlay.addView(layerDelNo, delNoParams);
 
         ImageView layerAddContact = new ImageView(this);
-        FrameLayout.LayoutParams rel7 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams addContactParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         layerAddContact.setImageResource(R.drawable.layer_add_contact);
         int dialHeight = dpToPx(95);
-        rel7.setMargins(xy[0][0] + 20, xy[0][1] - dialHeight, 0, 0);
-        layerAddContact.setLayoutParams(rel7);
-        overlay.addView(layerAddContact, rel7);
+        addContactParams.setMargins(dialerRects[0][0] + 20, dialerRects[0][1] - dialHeight, 0, 0);
+        layerAddContact.setLayoutParams(addContactParams);
+        overlay.addView(layerAddContact, addContactParams);
     }
 
     /** 切换主题，带splash下拉动画 **/

@@ -111,9 +111,9 @@ public class PersonInfoActivity extends BaseThemeActivity implements View.OnClic
             TextView tag = (TextView) child.findViewById(R.id.tv_num_tag);
             tag.setText(phoneLabels[index]);
 
-            View deleteNumBtn = child.findViewById(R.id.iv_contacts_badge);
-            deleteNumBtn.setTag(items[0]);
-            deleteNumBtn.setOnClickListener(new PhoneTagClickListener(this));
+            View callBadge = child.findViewById(R.id.iv_contacts_badge);
+            callBadge.setTag(items[0]);
+            callBadge.setOnClickListener(new PhoneTagClickListener(this));
 
             phoneContainer.addView(child);
             index++;
