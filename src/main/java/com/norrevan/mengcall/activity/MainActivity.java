@@ -467,7 +467,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
         this.shareTheme = theme;
 
         if (theme == 6) {
-            new AlertDialog.Builder(this).setTitle(String.format("分享到%s就可以么么哒！", "微信")).setPositiveButton("分享", new MainFirstOptionListener(this))
+            new AlertDialog.Builder(this).setTitle(String.format("分享到%s就可以么么哒！", "微信")).setPositiveButton("分享", new WeChatShareConfirmListener(this))
                         .setNegativeButton("取消", null).create().show();
         } else if (theme == 7) {
 
@@ -478,10 +478,10 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
                 return;
             }
 
-            new AlertDialog.Builder(this).setTitle(String.format("分享到%s就可以么么哒！", "朋友圈")).setPositiveButton("分享", new MainSecondOptionListener(this))
+            new AlertDialog.Builder(this).setTitle(String.format("分享到%s就可以么么哒！", "朋友圈")).setPositiveButton("分享", new MomentsShareConfirmListener(this))
                         .setNegativeButton("取消", null).create().show();
         } else if (theme == 8) {
-            new AlertDialog.Builder(this).setTitle(String.format("分享到%s就可以么么哒！", "空间")).setPositiveButton("分享", new MainThirdOptionListener(this))
+            new AlertDialog.Builder(this).setTitle(String.format("分享到%s就可以么么哒！", "空间")).setPositiveButton("分享", new QzoneShareConfirmListener(this))
                         .setNegativeButton("取消", null).create().show();
         }
     }

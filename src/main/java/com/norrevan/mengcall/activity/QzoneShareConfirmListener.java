@@ -2,17 +2,17 @@ package com.norrevan.mengcall.activity;
 
 import android.content.DialogInterface;
 
-class MainSecondOptionListener implements DialogInterface.OnClickListener {
+class QzoneShareConfirmListener implements DialogInterface.OnClickListener {
 	final MainActivity activity;
 
-	MainSecondOptionListener(MainActivity activity) {
+	QzoneShareConfirmListener(MainActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog,
 			int which) {
-		// Ignores which. Every button shares with argument 1.
-		activity.shareToWeChat(1);
+		// Ignores which. Every button calls shareToQzone.
+		activity.shareToQzone();
 	}
 }

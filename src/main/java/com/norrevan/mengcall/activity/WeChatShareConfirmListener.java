@@ -2,10 +2,10 @@ package com.norrevan.mengcall.activity;
 
 import android.content.DialogInterface;
 
-class MainFirstOptionListener implements DialogInterface.OnClickListener {
+class WeChatShareConfirmListener implements DialogInterface.OnClickListener {
 	final MainActivity activity;
 
-	MainFirstOptionListener(MainActivity activity) {
+	WeChatShareConfirmListener(MainActivity activity) {
 		this.activity = activity;
 	}
 
