@@ -137,7 +137,7 @@ public class PersonInfoActivity extends BaseThemeActivity implements View.OnClic
      * @Description: 把编辑结果写入联系人数据库，失败返回-1
      */
     final int saveContactsToProvider() {
-        String[] args = new String[] { String.valueOf(contact.time), "vnd.android.cursor.item/name" };
+        String[] args = new String[] { String.valueOf(contact.rawContactId), "vnd.android.cursor.item/name" };
         ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
 
         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(Data.CONTENT_URI);
@@ -156,14 +156,14 @@ public class PersonInfoActivity extends BaseThemeActivity implements View.OnClic
             EditText et = (EditText) child.findViewById(R.id.et_phone_num);
             String number = et.getText().toString();
             if (TextUtils.isEmpty(number)) {
-                args = new String[] { String.valueOf(contact.time), items[1] };
+                args = new String[] { String.valueOf(contact.rawContactId), items[1] };
                 builder = ContentProviderOperation.newDelete(Data.CONTENT_URI);
                 builder.withSelection("raw_contact_id = ? AND _id = ?", args);
                 ops.add(builder.build());
                 contact.items.remove(i - removed);
                 removed++;
             } else {
-                args = new String[] { String.valueOf(contact.time), "vnd.android.cursor.item/phone_v2", items[1] };
+                args = new String[] { String.valueOf(contact.rawContactId), "vnd.android.cursor.item/phone_v2", items[1] };
                 builder = ContentProviderOperation.newUpdate(Data.CONTENT_URI);
                 builder.withSelection("raw_contact_id = ? AND mimetype = ? AND _id = ?", args);
                 builder.withValue(Phone.TYPE, items[2]);

@@ -39,7 +39,7 @@ public class CallRecordAdapter extends ArrayAdapterBase {
 			type = "去电";
 		}
 		((TextView) convertView.findViewById(R.id.tv_call_type)).setText(type);
-		((TextView) convertView.findViewById(R.id.tv_call_time)).setText(DateFormatUtil.formatTime(record.extra));
+		((TextView) convertView.findViewById(R.id.tv_call_time)).setText(DateFormatUtil.formatTime(record.date));
 		return convertView;
 	}
 }

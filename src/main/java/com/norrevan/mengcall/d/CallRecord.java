@@ -7,5 +7,5 @@ public class CallRecord extends ContactInfo {
 	/**
 	 * A boxed Long, so it may be null, unlike the primitive duration.
 	 */
-	public Long extra;
+	public Long date;
 }

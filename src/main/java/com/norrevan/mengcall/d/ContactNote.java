@@ -10,5 +10,5 @@ public class ContactNote extends ContactInfo {
 	 * A raw list; ContactNote serializes only if every element is serializable.
 	 */
 	public List items = new ArrayList();
-	public long time;
+	public long rawContactId;
 }

@@ -13,8 +13,8 @@ class CallLogComparator implements Comparator {
   }
 
   public int compareRecords(CallRecord lhs, CallRecord rhs) {
-    // The arguments are swapped to put the newest first: extra 200 sorts before 100.
-    return rhs.extra.compareTo(lhs.extra);
+    // The arguments are swapped to put the newest first: date 200 sorts before 100.
+    return rhs.date.compareTo(lhs.date);
   }
 
   public int compare(Object lhs, Object rhs) {

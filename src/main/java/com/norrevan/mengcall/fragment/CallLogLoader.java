@@ -60,7 +60,7 @@ class CallLogLoader implements Runnable {
       }
       record.type = type;
       // This is the call date, the key CallLogComparator sorts on.
-      record.extra = c.getLong(c.getColumnIndex(Calls.DATE));
+      record.date = c.getLong(c.getColumnIndex(Calls.DATE));
       record.duration = c.getLong(c.getColumnIndex(Calls.DURATION));
     }
     // Closed before sorting and posting, so the cursor is never used after this point.

@@ -64,7 +64,7 @@ public class ContactsFragment extends QueryFragment implements AdapterView.OnIte
         note = new ContactNote();
         note.name = c.getString(0);
         note.number = c.getString(1);
-        note.time = rawId;
+        note.rawContactId = rawId;
         notes.put(rawId, note);
       }
       note.items.add(new String[] {c.getString(1), c.getString(3), c.getString(4)});

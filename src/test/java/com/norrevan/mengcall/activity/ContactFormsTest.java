@@ -95,9 +95,9 @@ public class ContactFormsTest {
         ContactNote note = new ContactNote();
         note.name = name;
         note.number = numbers[0];
-        note.time = ContentUris.parseId(host.insert(RawContacts.CONTENT_URI, new ContentValues()));
+        note.rawContactId = ContentUris.parseId(host.insert(RawContacts.CONTENT_URI, new ContentValues()));
         ContentValues v = new ContentValues();
-        v.put(Data.RAW_CONTACT_ID, note.time);
+        v.put(Data.RAW_CONTACT_ID, note.rawContactId);
         v.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
         v.put(StructuredName.DISPLAY_NAME, name);
         host.insert(Data.CONTENT_URI, v);

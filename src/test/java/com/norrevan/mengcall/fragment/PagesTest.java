@@ -253,7 +253,7 @@ public class PagesTest {
     Intent open = shadowOf(activity).getNextStartedActivity();
     assertEquals(PersonInfoActivity.class.getName(), open.getComponent().getClassName());
     ContactNote note = (ContactNote) open.getSerializableExtra("contact");
-    assertEquals("李四 13700000004 " + li[0], note.name + " " + note.number + " " + note.time);
+    assertEquals("李四 13700000004 " + li[0], note.name + " " + note.number + " " + note.rawContactId);
     assertArrayEquals(new String[] {"13700000004", "" + li[1], "" + Phone.TYPE_MAIN}, (String[]) note.items.get(0));
     assertArrayEquals(new String[] {"0101234", "" + li[2], "" + Phone.TYPE_HOME}, (String[]) note.items.get(1));
 
