@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 /** 通话记录按时间倒序排序 */
 class CallLogComparator implements Comparator {
-  final CallLogLoader outer;
+  final CallLogLoader loader;
 
-  CallLogComparator(CallLogLoader outer) {
-    this.outer = outer;
+  CallLogComparator(CallLogLoader loader) {
+    this.loader = loader;
   }
 
   public int compareRecords(CallRecord lhs, CallRecord rhs) {

@@ -7,21 +7,21 @@ import com.norrevan.mengcall.adapter.CallRecordAdapter;
 import java.util.List;
 
 /**
- * Posted through runOnUiThread, so the view updates here run on the UI thread. outer.outer is the
- * RecentCallsFragment.
+ * Posted through runOnUiThread, so the view updates here run on the UI thread. loader.fragment is
+ * the RecentCallsFragment.
  */
 class CallLogDisplayTask implements Runnable {
-  final CallLogLoader outer;
+  final CallLogLoader loader;
   final List records;
 
-  CallLogDisplayTask(CallLogLoader outer, List records) {
-    this.outer = outer;
+  CallLogDisplayTask(CallLogLoader loader, List records) {
+    this.loader = loader;
     this.records = records;
   }
 
   public void run() {
-    outer.outer.hide(outer.outer.progressBar);
-    outer.outer.listView.setAdapter(new CallRecordAdapter(records,
-        LayoutInflater.from(outer.outer.getActivity()), outer.outer.getActivity()));
+    loader.fragment.hide(loader.fragment.progressBar);
+    loader.fragment.listView.setAdapter(new CallRecordAdapter(records,
+        LayoutInflater.from(loader.fragment.getActivity()), loader.fragment.getActivity()));
   }
 }

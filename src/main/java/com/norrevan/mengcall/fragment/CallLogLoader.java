@@ -13,12 +13,12 @@ import java.util.List;
  * 读取通话记录
  */
 class CallLogLoader implements Runnable {
-  final RecentCallsFragment outer;
-  final Cursor c;
+  final RecentCallsFragment fragment;
+  final Cursor cursor;
 
-  CallLogLoader(RecentCallsFragment outer, Cursor c) {
-    this.outer = outer;
-    this.c = c;
+  CallLogLoader(RecentCallsFragment fragment, Cursor cursor) {
+    this.fragment = fragment;
+    this.cursor = cursor;
   }
 
   /**
@@ -32,11 +32,11 @@ class CallLogLoader implements Runnable {
     // Sentinel value so that the first row always starts a new record.
     String lastNumber = "-1";
     CallRecord record = null;
-    while (c.moveToNext()) {
-      type = c.getInt(c.getColumnIndex(Calls.TYPE));
+    while (cursor.moveToNext()) {
+      type = cursor.getInt(cursor.getColumnIndex(Calls.TYPE));
       if (type != Calls.INCOMING_TYPE && type != Calls.OUTGOING_TYPE
           && type != Calls.MISSED_TYPE) continue;
-      number = c.getString(c.getColumnIndex(Calls.NUMBER));
+      number = cursor.getString(cursor.getColumnIndex(Calls.NUMBER));
       // Consecutive rows with the same number share one record. Later rows overwrite its fields,
       // so the record keeps the last row's values.
       if (!lastNumber.equals(number)) {
@@ -44,8 +44,8 @@ class CallLogLoader implements Runnable {
         records.add(record);
         lastNumber = number;
       }
-      String name = c.getString(c.getColumnIndex(Calls.CACHED_NAME));
-      if (outer.isEmptyText((CharSequence) name)) name = number;
+      String name = cursor.getString(cursor.getColumnIndex(Calls.CACHED_NAME));
+      if (fragment.isEmptyText(name)) name = number;
 
       record.number = number;
       // These service numbers get a fixed display name instead of the cached name.
@@ -60,12 +60,12 @@ class CallLogLoader implements Runnable {
       }
       record.type = type;
       // This is the call date, the key CallLogComparator sorts on.
-      record.date = c.getLong(c.getColumnIndex(Calls.DATE));
-      record.duration = c.getLong(c.getColumnIndex(Calls.DURATION));
+      record.date = cursor.getLong(cursor.getColumnIndex(Calls.DATE));
+      record.duration = cursor.getLong(cursor.getColumnIndex(Calls.DURATION));
     }
     // Closed before sorting and posting, so the cursor is never used after this point.
-    outer.closeCursor(c);
+    fragment.closeCursor(cursor);
     Collections.sort(records, new CallLogComparator(this));
-    outer.getActivity().runOnUiThread(new CallLogDisplayTask(this, records));
+    fragment.getActivity().runOnUiThread(new CallLogDisplayTask(this, records));
   }
 }

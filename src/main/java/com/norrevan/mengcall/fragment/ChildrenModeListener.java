@@ -8,16 +8,16 @@ import com.norrevan.mengcall.e.PreferenceUtil;
  * Writes the inverse of the flag read when the dialog opened, so confirming toggles children mode.
  */
 class ChildrenModeListener implements DialogInterface.OnClickListener {
-  final MainFragment outer;
+  final MainFragment fragment;
   final boolean childrenMode;
 
-  ChildrenModeListener(MainFragment outer, boolean childrenMode) {
-    this.outer = outer;
+  ChildrenModeListener(MainFragment fragment, boolean childrenMode) {
+    this.fragment = fragment;
     this.childrenMode = childrenMode;
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    PreferenceUtil.putBoolean(outer.getActivity(), "children_mode", !childrenMode);
+    PreferenceUtil.putBoolean(fragment.getActivity(), "children_mode", !childrenMode);
   }
 }

@@ -9,11 +9,11 @@ import android.support.v4.app.FragmentPagerAdapter;
  * and notifyCodeChanged.
  */
 class MainPagerAdapter extends FragmentPagerAdapter {
-  final MainFragment outer;
+  final MainFragment fragment;
 
-  public MainPagerAdapter(MainFragment outer, FragmentManager fm) {
+  public MainPagerAdapter(MainFragment fragment, FragmentManager fm) {
     super(fm);
-    this.outer = outer;
+    this.fragment = fragment;
   }
 
   @Override

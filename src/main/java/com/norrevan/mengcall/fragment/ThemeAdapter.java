@@ -11,13 +11,13 @@ import com.norrevan.mengcall.adapter.ArrayAdapterBase;
 import java.util.List;
 
 class ThemeAdapter extends ArrayAdapterBase {
-  final ThemeChoiceFragment outer;
+  final ThemeChoiceFragment fragment;
   private LayoutInflater inflater;
 
-  public ThemeAdapter(ThemeChoiceFragment outer, List data) {
+  public ThemeAdapter(ThemeChoiceFragment fragment, List data) {
     super(data);
-    this.outer = outer;
-    inflater = LayoutInflater.from(outer.getActivity());
+    this.fragment = fragment;
+    inflater = LayoutInflater.from(fragment.getActivity());
   }
 
   @Override
@@ -40,8 +40,8 @@ class ThemeAdapter extends ArrayAdapterBase {
 
 
     // 设置锁图标显示/隐藏
-    if (position == outer.lockThemeSix || position == outer.lockThemeSeven
-        || position == outer.lockThemeEight) {
+    if (position == fragment.lockThemeSix || position == fragment.lockThemeSeven
+        || position == fragment.lockThemeEight) {
       // Both branches set the visibility, so a recycled row never keeps a stale lock icon.
       // INVISIBLE keeps the icon's space in the layout.
       holder.lockImage.setVisibility(View.VISIBLE);
