@@ -23,7 +23,7 @@ class ThemeSwitchAnimationListener implements Animation.AnimationListener {
 					themeIndex);
 			activity.finish();
 			Intent intent = new Intent(activity, MainActivity.class);
-			intent.setFlags(65536);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			activity.startActivity(intent);
 		} else {
 			// An invalid index hides the splash and posts a "no such theme" toast.

@@ -1,6 +1,7 @@
 package com.norrevan.mengcall.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.norrevan.mengcall.e.ToastUtil;
 
@@ -21,9 +22,9 @@ class UpdateResultTask implements Runnable {
 
 		// Only -1 counts as failure. Any other value is reported as success.
 		if (resultCode == -1) {
-			ToastUtil.show(parent.activity, "更新失败", 0);
+			ToastUtil.show(parent.activity, "更新失败", Toast.LENGTH_SHORT);
 		} else {
-			ToastUtil.show(parent.activity, "更新成功", 0);
+			ToastUtil.show(parent.activity, "更新成功", Toast.LENGTH_SHORT);
         }
 
 		// Views refresh and return to read-only after success or failure.

@@ -13,7 +13,7 @@ public class PinyinUtil {
 		if (ch >= 'A' && ch <= 'Z') {
 			initial = ch;
 		} else {
-			initial = "#".charAt(0);
+			initial = '#';
 		}
 
 		return initial.toString();

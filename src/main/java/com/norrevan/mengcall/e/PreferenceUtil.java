@@ -3,13 +3,13 @@ package com.norrevan.mengcall.e;
 import android.content.Context;
 
 /**
- * All values share the preferences file "mc" in mode 0, the private mode.
+ * All values share the private preferences file "mc".
  */
 public class PreferenceUtil {
 
 	public static void putInt(Context context, String key, int value) {
 		// commit() writes synchronously, so the caller blocks until the value is stored.
-		context.getSharedPreferences("mc", 0).edit().putInt(key, value)
+		context.getSharedPreferences("mc", Context.MODE_PRIVATE).edit().putInt(key, value)
 				.commit();
 	}
 
@@ -18,16 +18,16 @@ public class PreferenceUtil {
 	 * ClassCastException.
 	 */
 	public static int getInt(Context context, String key, int defValue) {
-		return context.getSharedPreferences("mc", 0).getInt(key, defValue);
+		return context.getSharedPreferences("mc", Context.MODE_PRIVATE).getInt(key, defValue);
 	}
 
 	public static void putBoolean(Context context, String key, boolean value) {
-		context.getSharedPreferences("mc", 0).edit().putBoolean(key, value)
+		context.getSharedPreferences("mc", Context.MODE_PRIVATE).edit().putBoolean(key, value)
 				.commit();
 	}
 
 	public static boolean getBoolean(Context context, String key,
 			boolean defValue) {
-		return context.getSharedPreferences("mc", 0).getBoolean(key, defValue);
+		return context.getSharedPreferences("mc", Context.MODE_PRIVATE).getBoolean(key, defValue);
 	}
 }

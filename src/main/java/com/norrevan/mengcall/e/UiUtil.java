@@ -79,7 +79,8 @@ public class UiUtil {
 		try {
 			InputMethodManager inputManager = (InputMethodManager) context
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			inputManager.toggleSoftInput(1, 2);
+			inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
+					InputMethodManager.HIDE_NOT_ALWAYS);
 		} catch (Exception e) {
 
 		}
@@ -97,7 +98,8 @@ public class UiUtil {
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			// The field's window token is used, so the field must be attached to a window for
 			// hiding to take effect.
-			inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 2);
+			inputManager.hideSoftInputFromWindow(editText.getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
 		} catch (Exception e) {
 
 		}

@@ -169,7 +169,7 @@ public class MainFragment extends LoggingFragment implements ViewPager.OnPageCha
       if (position == 0) {
         // setBackground exists only from API 16; older versions clear the background with resource
         // 0.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
           bottomControl.setBackground(null);
         } else {
           bottomControl.setBackgroundResource(0);
@@ -179,7 +179,7 @@ public class MainFragment extends LoggingFragment implements ViewPager.OnPageCha
         mainContainer.setBackgroundResource(bgDialer);
         surpriseContainer.setVisibility(View.VISIBLE);
       } else {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
           mainContainer.setBackground(null);
         } else {
           mainContainer.setBackgroundResource(0);
