@@ -14,10 +14,10 @@ public class ContactsObserver extends ContentObserver {
 
 	private Handler handler;
 
-	public ContactsObserver(Handler examHandler) {
-		super(examHandler);
+	public ContactsObserver(Handler handler) {
+		super(handler);
 
-		this.handler = examHandler;
+		this.handler = handler;
 	}
 
 	@Override

@@ -16,12 +16,12 @@ public class AnalyticsUtil {
 		MobclickAgent.onResume(context);
 	}
 
-	public static void onEvent(Context context, String id_) {
-		MobclickAgent.onEvent(context, id_);
+	public static void onEvent(Context context, String eventId) {
+		MobclickAgent.onEvent(context, eventId);
 	}
 
-	public static void onEvent(Context context, String id_, HashMap map_) {
-		MobclickAgent.onEvent(context, id_, map_);
+	public static void onEvent(Context context, String eventId, HashMap map) {
+		MobclickAgent.onEvent(context, eventId, map);
 	}
 
 	public static void onPageStart(String pagename) {

@@ -2,7 +2,7 @@ package com.brinofen.phone.core.voice.model.detail;
 
 public class AddressDetail extends DetailBase {
 	
-	private String code2;
+	private String addressCode;
 
 	private String name;
 
@@ -14,10 +14,10 @@ public class AddressDetail extends DetailBase {
 	}
 
 	/**
-	 * Writes code2, which keeps it apart from the public code field inherited from BaseResponse.
+	 * Writes addressCode, which keeps it apart from the public code field inherited from BaseResponse.
 	 */
 	public void setCode(String code) {
-		code2 = code;
+		addressCode = code;
 	}
 
 	public void setName(String name) {
