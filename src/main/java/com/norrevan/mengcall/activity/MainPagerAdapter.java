@@ -26,7 +26,7 @@ class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 			fragment = MainFragment.newInstance();
 			break;
 		case 1:
-			fragment = ThemeChoiceFragment.create();
+			fragment = ThemeChoiceFragment.newInstance();
 			break;
 		}
 

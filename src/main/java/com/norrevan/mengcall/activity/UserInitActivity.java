@@ -123,7 +123,7 @@ public class UserInitActivity extends BaseThemeActivity {
 	final void onPhotoPicked(String path) {
 		// May be called from PhotoRotateTask's worker thread. handler was built with the activity,
 		// so cropping runs on its looper.
-		handler.post(new ImageSaveTask(this, path));
+		handler.post(new CropPhotoTask(this, path));
 	}
 
 	@Override

@@ -192,7 +192,7 @@ public class MainFragment extends LoggingFragment implements ViewPager.OnPageCha
   }
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int arg2) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -33,7 +33,7 @@ public class ThemeChoiceFragment extends LoggingFragment implements AdapterView.
   private List themes = new ArrayList();
 
 
-  public static final ThemeChoiceFragment create() {
+  public static final ThemeChoiceFragment newInstance() {
     return new ThemeChoiceFragment();
   }
 

@@ -82,7 +82,7 @@ public class ClearEditText extends EditText implements TextWatcher,
 	 * 当输入框里面内容发生变化的时候回调的方法
 	 * **/
 	@Override
-	public void onTextChanged(CharSequence s, int start, int count, int after) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Ignored while unfocused, because losing focus already hid the icon.
 		if (hasFocus) {
 			setClearIconVisible(s.length() > 0);
@@ -93,7 +93,7 @@ public class ClearEditText extends EditText implements TextWatcher,
 	 * 因为我们不需要对文本变化后的事件进行监听，所以这个方法不需要重写
 	 * **/
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 
 	}
 

@@ -4,11 +4,11 @@ import com.norrevan.mengcall.e.BitmapUtils;
 
 import java.io.File;
 
-class ImageSaveTask implements Runnable {
+class CropPhotoTask implements Runnable {
 	final UserInitActivity activity;
 	final String path;
 
-	ImageSaveTask(UserInitActivity activity, String path) {
+	CropPhotoTask(UserInitActivity activity, String path) {
 		this.activity = activity;
 		this.path = path;
 	}
