@@ -234,8 +234,8 @@ public class AddContactsActivity extends BaseThemeActivity implements View.OnCli
 		// it.
 		progressDialog = ProgressDialog.show(this, "", "请等待", true, false);
 		// The work runs on a new thread, so the UI thread is not blocked.
-		Thread load = new Thread(new SaveContactTask(this));
-		load.start();
+		Thread saveThread = new Thread(new SaveContactTask(this));
+		saveThread.start();
 
 	}
 
