@@ -33,8 +33,12 @@ import com.norrevan.mengcall.e.ThemeLockUtil;
 import com.norrevan.mengcall.e.ToastUtil;
 import com.norrevan.mengcall.e.UiUtil;
 import com.norrevan.mengcall.widget.ContactUsDialog;
-import com.tencent.mm.sdk.openapi.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.WXWebpageObject;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.util.HashMap;
@@ -55,7 +59,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
                 R.drawable.splash_yxh, R.drawable.splash_qb, R.drawable.splash_lm, R.drawable.splash_jqm, R.drawable.splash_yh };
 
     /** 微信api **/
-    private com.tencent.mm.sdk.openapi.e wxApi;
+    private IWXAPI wxApi;
     /** 新浪微博Api **/
     private com.sina.weibo.sdk.api.a.h weiboApi;
     private int shareTheme;
@@ -145,13 +149,13 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
 
         msg.description = "把你看到的搬进来，把你喜欢的请进来，把你中意的拿进来。喜欢有什么不可以？全新个性应用banana，让你的生活更美丽。";
 
-        com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         // 唯一标识一个请求
-        req.a = makeUniqueKey("img");
-        req.b = msg;
-        req.c = flag == 0 ? 0 : 1;
+        req.transaction = makeUniqueKey("img");
+        req.message = msg;
+        req.scene = flag == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         // 调用api接口发送数据到微信
-        wxApi.a(req);
+        wxApi.sendReq(req);
     }
 
     /**
@@ -204,7 +208,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
 
     /** 微信是否支持分享朋友圈 **/
     private boolean isWeChatSupported() {
-        return wxApi.b() >= 553779201;
+        return wxApi.getWXAppSupportAPI() >= Build.TIMELINE_SUPPORTED_SDK_INT;
     }
 
     /** 当前主题对应的微信分享图，没有时返回-1 **/
@@ -513,8 +517,8 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
 
         initViews();
 
-        wxApi = com.tencent.mm.sdk.openapi.n.a(this, "YOUR_WECHAT_APP_ID", true);
-        wxApi.a("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
         initWeibo(savedInstanceState);
         // 关闭统计debug mode
@@ -534,7 +538,7 @@ public class MainActivity extends BaseThemeActivity implements com.sina.weibo.sd
             this.unregisterReceiver(unlockReceiver);
         }
         unlockReceiver = null;
-        wxApi.a();
+        wxApi.detach();
         super.onDestroy();
     }
 
